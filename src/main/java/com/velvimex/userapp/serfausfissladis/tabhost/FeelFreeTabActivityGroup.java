@@ -1,0 +1,16 @@
+package com.velvimex.userapp.serfausfissladis.tabhost;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velvimex.userapp.serfausfissladis.FeelFreeActivity;
+
+public class FeelFreeTabActivityGroup  extends TabGroupActivity {
+  
+    @Override
+    public void onCreate(Bundle icicle) {
+      super.onCreate(icicle);
+      // Registered first, so it stays at idList index 0 and back never destroys it.
+      this.startChildActivity("FeelFreeActivity", new Intent(this, FeelFreeActivity.class));
+  }
+}

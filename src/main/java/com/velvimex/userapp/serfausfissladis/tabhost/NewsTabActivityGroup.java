@@ -1,0 +1,20 @@
+package com.velvimex.userapp.serfausfissladis.tabhost;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velvimex.userapp.serfausfissladis.NewsActivity;
+
+public class NewsTabActivityGroup extends TabGroupActivity {
+    
+    @Override
+    public void onCreate(Bundle icicle) {
+      super.onCreate(icicle);
+      // Registered first, so it stays at idList index 0 and back never destroys it.
+      this.startChildActivity("NewsActivity", new Intent(this, NewsActivity.class));
+  }
+    
+    
+    
+
+}
