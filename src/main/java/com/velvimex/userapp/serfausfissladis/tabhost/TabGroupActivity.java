@@ -209,11 +209,11 @@ public class TabGroupActivity extends ActivityGroup {
     
     //########################    CAMERA/LIBRARY IMAGE UPLOADS     ####################################
 	
-	private static final int CAPTURE_IMAGE_RETURN_CODE = 1;
+	public static final int CAPTURE_IMAGE_RETURN_CODE = 1;
 	/**
 	 * Results are told apart only by these request codes.
 	 */
-	private static final int SELECT_IMAGE_RETURN_CODE = 2;
+	public static final int SELECT_IMAGE_RETURN_CODE = 2;
     
     
   //  ***************************************		download methods      ********************************************************   
