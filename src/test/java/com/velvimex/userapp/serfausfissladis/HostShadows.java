@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's set-up: Robolectric's own shadows of the tab classes and of getParent are fakes, so
+ * The host's set-up: Robolectric's own shadows of the tab classes, getParent and finish are fakes, so
  * these put the framework's real code back; the SDK sandbox check fails under Robolectric.
  */
 public class HostShadows {
@@ -23,6 +23,13 @@ public class HostShadows {
 		@Implementation
 		protected Activity getParent() {
 			return ReflectionHelpers.getField(realActivity, "mParent");
+		}
+		
+		// An embedded activity hands its finish to its parent, as the framework does.
+		@Implementation
+		protected void finish() {
+			if (getParent() != null) getParent().finishFromChild(realActivity);
+			else super.finish();
 		}
 	}
 	
