@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.velvimex.userapp.serfausfissladis.data.DatabaseInstance;
 import com.velvimex.userapp.serfausfissladis.tabhost.TabGroupActivity;
@@ -54,6 +55,10 @@ public abstract class AppTestCase {
 	/** The screen on top of the current tab's group. */
 	protected Activity top() {
 		return group().getLocalActivityManager().getCurrentActivity();
+	}
+	
+	protected static Object row(Activity activity, int position) {
+		return ((ListView)activity.findViewById(R.id.list_view)).getAdapter().getItem(position);
 	}
 	
 	protected Activity openTab(int tab) {

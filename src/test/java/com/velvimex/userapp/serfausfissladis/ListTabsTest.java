@@ -3,17 +3,12 @@ package com.velvimex.userapp.serfausfissladis;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.velvimex.userapp.serfausfissladis.data.DatabaseInstance;
 
 import org.junit.Test;
 
 public class ListTabsTest extends AppTestCase {
-	private static Object row(Activity activity, int position) {
-		return ((ListView)activity.findViewById(R.id.list_view)).getAdapter().getItem(position);
-	}
-	
 	@Test
 	public void newsTabListsParkNews() {
 		Activity news = openTab(1);
