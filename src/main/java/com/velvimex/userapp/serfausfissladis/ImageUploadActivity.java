@@ -1,6 +1,7 @@
 package com.velvimex.userapp.serfausfissladis;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import com.velvimex.userapp.serfausfissladis.data.DatabaseInstance;
 import com.velvimex.userapp.serfausfissladis.tabhost.TabGroupActivity;
 import com.velvimex.userapp.serfausfissladis.utilities.JSONClient;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.logging.Level;
@@ -38,7 +40,13 @@ public class ImageUploadActivity extends Activity {
 		
 		// Reference the interface components
 		uri = getIntent().getParcelableExtra("uri");
-		((ImageView)findViewById(R.id.image_view)).setImageURI(uri);
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			((ImageView)findViewById(R.id.image_view)).setImageBitmap(BitmapFactory.decodeStream(in));
+			in.close();
+		} catch (IOException ex) {
+			Logger.getLogger(ImageUploadActivity.class.getName()).log(Level.SEVERE, null, ex);
+		}
 		statusTextView = (TextView)findViewById(R.id.text_view);
 		
 		findViewById(R.id.upload_b_upload).setOnClickListener(new View.OnClickListener() {

@@ -1,9 +1,13 @@
 package com.velvimex.userapp.serfausfissladis;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.velvimex.userapp.serfausfissladis.data.DatabaseInstance;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -59,6 +64,18 @@ public abstract class AppTestCase {
 	
 	protected static Object row(Activity activity, int position) {
 		return ((ListView)activity.findViewById(R.id.list_view)).getAdapter().getItem(position);
+	}
+	
+	protected static <T extends Activity> T startNext(Class<T> activityClass) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+		idle();
+		return activity;
+	}
+	
+	protected static int imageWidth(ImageView imageView) {
+		return ((BitmapDrawable)imageView.getDrawable()).getBitmap().getWidth();
 	}
 	
 	protected Activity openTab(int tab) {

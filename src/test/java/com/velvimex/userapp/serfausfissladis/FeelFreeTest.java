@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.velvimex.userapp.serfausfissladis.data.DatabaseInstance;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -42,10 +41,7 @@ public class FeelFreeTest extends AppTestCase {
 		assertTrue(shadowWebView.getLastLoadDataWithBaseURL().data.contains("Built by the park crew."));
 		
 		shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example.com/crew");
-		Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://www.example.com/crew", web.getStringExtra("urlString"));
-		Activity webActivity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+		Activity webActivity = startNext(WebActivity.class);
 		assertEquals("http://www.example.com/crew", shadowOf((WebView)webActivity.findViewById(R.id.web_view)).getLastLoadedUrl());
 		
 		shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:crew@example.com");

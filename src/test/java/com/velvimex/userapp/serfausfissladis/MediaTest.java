@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
@@ -16,21 +15,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class MediaTest extends AppTestCase {
-	private static <T extends Activity> T startNext(Class<T> activityClass) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(activityClass.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-		idle();
-		return activity;
-	}
-	
-	private static int imageWidth(ImageView imageView) {
-		return ((BitmapDrawable)imageView.getDrawable()).getBitmap().getWidth();
-	}
-	
 	@Test
 	public void galleryOfCategoryAndSwipeThroughImages() {
 		Activity media = openTab(2);
