@@ -1,12 +1,7 @@
 package com.velvimex.userapp.serfausfissladis;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -22,34 +17,25 @@ import java.util.List;
  * Lists the gallery categories, refreshed on each "galleriesComplete"; a tap opens the category's
  * gallery.
  */
-public class MediaActivity extends Activity implements AdapterView.OnItemClickListener {
+public class MediaActivity extends FeedActivity implements AdapterView.OnItemClickListener {
 	private ListView listView;
-	
-	private BroadcastReceiver galleriesReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			updateInterface();
-		}
-	};
 	
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
-		View contentView = mLocalInflater.inflate(R.layout.list, null);
-		setContentView(contentView);
+		showFeed(R.layout.list, "galleriesComplete");
 		
 		// Reference the interface components
 		((TextView)findViewById(R.id.navbarTitle)).setText("Media");
 		listView = (ListView)findViewById(R.id.list_view);
 		listView.setOnItemClickListener(this);
 		
-		registerReceiver(galleriesReceiver, new IntentFilter("galleriesComplete"));
 		updateInterface();
 	}
 	
-	private void updateInterface() {
+	@Override
+	protected void updateInterface() {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; DatabaseInstance.galleries != null && i < DatabaseInstance.galleries.length(); i++) {
 			rows.add(DatabaseInstance.galleries.optJSONObject(i).optString("sca_name"));
@@ -61,12 +47,5 @@ public class MediaActivity extends Activity implements AdapterView.OnItemClickLi
 		Intent intent = new Intent(this, GalleryActivity.class);
 		intent.putExtra("gallery", DatabaseInstance.galleries.optJSONObject(position).toString());
 		startActivity(intent);
-	}
-	
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		unregisterReceiver(galleriesReceiver);
-		DatabaseInstance.logHeap(this.getClass());
 	}
 }

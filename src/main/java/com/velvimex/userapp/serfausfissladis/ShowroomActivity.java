@@ -1,14 +1,9 @@
 package com.velvimex.userapp.serfausfissladis;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -29,23 +24,14 @@ import org.json.JSONObject;
  * The showroom's images in a grid, refreshed on each "showroomComplete". The camera and library
  * buttons get a picture for the upload screen.
  */
-public class ShowroomActivity extends Activity implements AdapterView.OnItemClickListener {
+public class ShowroomActivity extends FeedActivity implements AdapterView.OnItemClickListener {
 	private GridView gridView;
-	
-	private BroadcastReceiver showroomReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			updateInterface();
-		}
-	};
 	
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
-		View contentView = mLocalInflater.inflate(R.layout.showroom, null);
-		setContentView(contentView);
+		showFeed(R.layout.showroom, "showroomComplete");
 		
 		// Reference the interface components
 		((TextView)findViewById(R.id.navbarTitle)).setText("Showroom");
@@ -71,11 +57,11 @@ public class ShowroomActivity extends Activity implements AdapterView.OnItemClic
 			}
 		});
 		
-		registerReceiver(showroomReceiver, new IntentFilter("showroomComplete"));
 		((TabGroupActivity)getParent()).downloadShowroomJSON();
 	}
 	
-	private void updateInterface() {
+	@Override
+	protected void updateInterface() {
 		List<JSONObject> images = new ArrayList<JSONObject>();
 		JSONArray showroom = DatabaseInstance.showroom.optJSONArray("showroom");
 		for (int i = 0; showroom != null && i < showroom.length(); i++) {
@@ -93,8 +79,6 @@ public class ShowroomActivity extends Activity implements AdapterView.OnItemClic
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(showroomReceiver);
 		DatabaseInstance.unbindReferences(this, R.id.gallery_gridview);
-		DatabaseInstance.logHeap(this.getClass());
 	}
 }
