@@ -39,12 +39,20 @@ public class MediaTest extends AppTestCase {
 		ImageView image = (ImageView)swipe.findViewById(R.id.image_view);
 		assertEquals(48 / 2, imageWidth(image));
 		
-		long time = SystemClock.uptimeMillis();
-		swipe.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 100, 0));
-		swipe.onTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
-		swipe.onTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-		idle();
+		flingLeft(swipe);
 		assertEquals(56 / 2, imageWidth(image));
+		// c.png is the last item: another fling stays there.
+		image.setImageDrawable(null);
+		flingLeft(swipe);
+		assertNull(image.getDrawable());
+	}
+	
+	private static void flingLeft(Activity activity) {
+		long time = SystemClock.uptimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		activity.onTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+		activity.onTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+		idle();
 	}
 	
 	@Test
