@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The host's set-up: Robolectric's own shadows of the tab classes, getParent and finish are fakes, so
- * these put the framework's real code back; the SDK sandbox check and the media scan fail here.
+ * The host's set-up: Robolectric's own shadows of the tab classes, getParent and finish are
+ * fakes, so these put the framework's real code back; the SDK sandbox check and the media scan
+ * fail here.
  */
 public class HostShadows {
 	@Implements(Activity.class)
