@@ -48,6 +48,8 @@ public class ShowroomTest extends AppTestCase {
 		ReflectionHelpers.callInstanceMethod(app, "dispatchActivityResult", from(String.class, "Info"), from(int.class, requestCode),
 				from(int.class, Activity.RESULT_OK), from(Intent.class, camera ? null : new Intent().setData(Uri.fromFile(file))), from(ComponentCaller.class, null), from(String.class, null));
 		idle();
+		assertTrue(!camera || shadowOf((Activity)app).getBroadcastIntents().stream().anyMatch(sent ->
+				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) && DatabaseInstance.uri.equals(sent.getData())));
 		assertTrue(top() instanceof ImageUploadActivity);
 		return top();
 	}

@@ -181,8 +181,8 @@ public class TabGroupActivity extends ActivityGroup {
 			
 			if(DatabaseInstance.uri != null){
 								
-				// update media
-				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, DatabaseInstance.uri));
+				// add the captured file to the media library
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, DatabaseInstance.uri));
 				
 				// hand the captured image to the upload screen
 				Intent uploadIntent = new Intent(this, ImageUploadActivity.class);
