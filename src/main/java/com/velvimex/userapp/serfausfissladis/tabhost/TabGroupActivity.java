@@ -83,15 +83,15 @@ public class TabGroupActivity extends ActivityGroup {
     }
 	
 	//start another Activity in its ActivityGroup and override the current Activity page
-    public void startChildActivity(String Id, Intent intent) {
+    public void startChildActivity(String id, Intent intent) {
 		// addFlags changes the caller's intent as well. A null window leaves idList and the screen
 		// unchanged.
-		final Window window = getLocalActivityManager().startActivity(Id, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		final Window window = getLocalActivityManager().startActivity(id, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		if (window != null) {
-			idList.add(Id);
+			idList.add(id);
 			setContentView(window.getDecorView());	
 		} else {
-			Log.i(TAG, "could not start child for id " + Id + " with intent: " + intent.getClass().getName());
+			Log.i(TAG, "could not start child for id " + id + " with intent: " + intent.getClass().getName());
 		}
 	}
     
