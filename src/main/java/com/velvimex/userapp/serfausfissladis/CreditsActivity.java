@@ -26,8 +26,8 @@ public class CreditsActivity extends Activity {
 			super.onCreate(icicle);
 			// Inflates with the parent activity's inflater, so this screen expects to be hosted by
 			// a parent activity such as a tab group.
-			LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
-			View contentView = mLocalInflater.inflate(R.layout.web, null);
+			LayoutInflater inflater = LayoutInflater.from(getParent());
+			View contentView = inflater.inflate(R.layout.web, null);
 			setContentView(contentView);
 			
 			// Reference the interface components

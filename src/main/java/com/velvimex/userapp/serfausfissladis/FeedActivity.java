@@ -26,8 +26,8 @@ public abstract class FeedActivity extends Activity {
 	 * broadcast of the given action.
 	 */
 	protected void showFeed(int layoutId, String completeAction) {
-		LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
-		setContentView(mLocalInflater.inflate(layoutId, null));
+		LayoutInflater inflater = LayoutInflater.from(getParent());
+		setContentView(inflater.inflate(layoutId, null));
 		registerReceiver(feedReceiver, new IntentFilter(completeAction));
 	}
 	

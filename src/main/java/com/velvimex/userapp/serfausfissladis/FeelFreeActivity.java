@@ -34,10 +34,10 @@ public class FeelFreeActivity extends Activity {
         super.onCreate(icicle);
         
         // Set the content view.
-        LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
+        LayoutInflater inflater = LayoutInflater.from(getParent());
         // The click handlers cast getParent() to TabGroupActivity, so this screen must be hosted
         // by one.
-        View contentView = mLocalInflater.inflate(R.layout.feelfree, null);
+        View contentView = inflater.inflate(R.layout.feelfree, null);
         setContentView(contentView);
         
         // Reference the interface components

@@ -34,8 +34,8 @@ public class ImageUploadActivity extends Activity {
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
-		LayoutInflater mLocalInflater = LayoutInflater.from(getParent());
-		View contentView = mLocalInflater.inflate(R.layout.upload, null);
+		LayoutInflater inflater = LayoutInflater.from(getParent());
+		View contentView = inflater.inflate(R.layout.upload, null);
 		setContentView(contentView);
 		
 		// Reference the interface components
