@@ -2,6 +2,7 @@ package com.velvimex.userapp.serfausfissladis;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class CreditsActivity extends Activity {
 			webView.loadDataWithBaseURL(null, contentString, "text/html", "utf-8", null);
 			
 			// Fully transparent, so the layout's background shows behind the text.
-			webView.setBackgroundColor(0x00000000);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			
 			webView.setWebViewClient(new WebViewClient() {
 				@Override
